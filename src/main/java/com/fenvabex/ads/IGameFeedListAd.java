@@ -1,0 +1,16 @@
+package com.fenvabex.ads;
+
+/**
+ * An ad placed in the game's screen (an MREC) as the game drives it.
+ */
+public interface IGameFeedListAd
+{
+    /**
+     * @param iPos "x ratio|||y ratio" of the screen
+     */
+    void showFeedListAd(String iPos);
+
+    void hideFeedListAd();
+
+    void destroyFeedListAd();
+}

@@ -1,0 +1,26 @@
+package com.applovin.mediation;
+
+/**
+ * Stand-in for the MAX SDK: why a load or a display failed.
+ */
+public class MaxError
+{
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message)
+    {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode()
+    {
+        return code;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
+}

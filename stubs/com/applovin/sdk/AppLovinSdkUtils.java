@@ -1,0 +1,14 @@
+package com.applovin.sdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the MAX SDK's helpers.
+ */
+public class AppLovinSdkUtils
+{
+    public static int dpToPx(Context context, int dp)
+    {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
