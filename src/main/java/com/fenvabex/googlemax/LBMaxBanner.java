@@ -1,7 +1,6 @@
 package com.fenvabex.googlemax;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -41,8 +40,7 @@ public class LBMaxBanner extends AbstractRetryableAd implements MaxAdViewAdListe
      */
     private boolean bannerLoaded = false;
     /**
-     * Set only when onAdLoaded finds the banner already requested, so it stays false for a banner
-     * shown after loading.
+     * Set whenever the container is made visible with a loaded ad, in onAdLoaded or showBanner.
      */
     private boolean bannerDisplayed = false;
     private boolean bannerVisible = false;
@@ -253,6 +251,9 @@ public class LBMaxBanner extends AbstractRetryableAd implements MaxAdViewAdListe
 
             /// Start the auto refresh of banner
             bannerView.startAutoRefresh();
+
+            /// Update the flag
+            bannerDisplayed = true;
         }
         else
         {
@@ -349,9 +350,7 @@ public class LBMaxBanner extends AbstractRetryableAd implements MaxAdViewAdListe
     @Override
     public String getBannerSize()
     {
-        // Converts the screen width in pixels again by the density factor; on a density of 2, 1080
-        // becomes 2160.
-        int width = dip2px(mActivity, getScreenSize().x);
+        int width = getScreenSize().x;
         // Reads 0 until the container has gone through layout, and throws if it was never created.
         int height = bannerViewContainer.getHeight();
         LBMaxUtil.maxLogDebug("getBannerSize Height is :" + height);
@@ -387,14 +386,5 @@ public class LBMaxBanner extends AbstractRetryableAd implements MaxAdViewAdListe
     private String getDeviceModel()
     {
         return android.os.Build.MODEL;
-    }
-
-    /**
-     * Rounds to nearest; 300 dp at density 2.625 gives 787.5 + 0.5, so 788 px.
-     */
-    private int dip2px(Context context, float dipValue)
-    {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dipValue * scale + 0.5f);
     }
 }

@@ -15,6 +15,7 @@ import com.applovin.mediation.ads.StandInAdNetwork;
 import com.fenvabex.utils.AdsUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,6 +78,15 @@ public class LBMaxBannerTest extends AdTestBase
     }
 
     @Test
+    public void aBannerShownAfterItLoadedIsDisplayed()
+    {
+        LBMaxBanner banner = new LBMaxBanner(activity, "banner");
+        runMainThread();
+        banner.showBanner("0,0,-2");
+        assertTrue(banner.isBannerDisPlayed());
+    }
+
+    @Test
     public void aFailedLoadHidesTheShownContainerUntilTheNextLoad()
     {
         LBMaxBanner banner = new LBMaxBanner(activity, "banner");
@@ -122,6 +132,17 @@ public class LBMaxBannerTest extends AdTestBase
         destroyed.destroyBanner();
         view().performClick();
         assertEquals(Arrays.asList("180 0 " + NETWORK, "180 0 " + NETWORK), WJUtils.messages);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void sizeIsInPixels()
+    {
+        LBMaxBanner banner = new LBMaxBanner(activity, "banner");
+        runMainThread();
+        banner.showBanner("0,0,-2");
+        runMainThread();
+        assertEquals("{640,100}", banner.getBannerSize());
     }
 
     @Test
