@@ -15,7 +15,7 @@ import com.applovin.mediation.MaxError;
 public final class StandInAdNetwork
 {
     public static final String NAME = "StandInNetwork";
-    public static final int NO_FILL = 204;
+    private static final int NO_FILL = 204;
 
     /** Set by a test: later loads fail until it is cleared. */
     public static boolean noFill = false;

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import wj.utils.WJUtils;
 
@@ -34,6 +35,16 @@ public abstract class AdTestBase
         StandInAdNetwork.noFill = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdsUtils.initSDKViewFrame(activity);
+    }
+
+    /** Creates a wrapper while the network has no fill, lets that first load fail, then fills again. */
+    static <T> T createUnfilled(Supplier<T> create)
+    {
+        StandInAdNetwork.noFill = true;
+        T ad = create.get();
+        runMainThread();
+        StandInAdNetwork.noFill = false;
+        return ad;
     }
 
     /** Runs what is due on the main thread, the SDK's answers among it. */

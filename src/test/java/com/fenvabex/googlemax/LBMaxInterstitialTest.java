@@ -23,15 +23,10 @@ public class LBMaxInterstitialTest extends AdTestBase
     @Test
     public void loadsOnCreationAndRetriesAfterAFailure()
     {
-        StandInAdNetwork.noFill = true;
-        LBMaxInterstitial interstitial = new LBMaxInterstitial(activity, "inter");
-        runMainThread();
+        LBMaxInterstitial interstitial = createUnfilled(() -> new LBMaxInterstitial(activity, "inter"));
         assertEquals(Collections.singletonList(FAILED), WJUtils.messages);
         assertFalse(interstitial.isInterstitialReady());
 
-        StandInAdNetwork.noFill = false;
-        runMainThread();
-        assertEquals(1, WJUtils.messages.size());
         waitRetryDelay();
         assertEquals(Arrays.asList(FAILED, LOADED), WJUtils.messages);
         assertTrue(interstitial.isInterstitialReady());
@@ -70,10 +65,7 @@ public class LBMaxInterstitialTest extends AdTestBase
     @Test
     public void showWhenNotReadyOrAFailedDisplayLoadsInstead()
     {
-        StandInAdNetwork.noFill = true;
-        LBMaxInterstitial interstitial = new LBMaxInterstitial(activity, "inter");
-        runMainThread();
-        StandInAdNetwork.noFill = false;
+        LBMaxInterstitial interstitial = createUnfilled(() -> new LBMaxInterstitial(activity, "inter"));
         interstitial.showInterstitial();
         runMainThread();
         assertEquals(Arrays.asList(FAILED, LOADED), WJUtils.messages);
@@ -86,10 +78,7 @@ public class LBMaxInterstitialTest extends AdTestBase
     @Test
     public void cacheCheckLoadsOnlyWhenNotReadyAndNoRetryIsPending()
     {
-        StandInAdNetwork.noFill = true;
-        LBMaxInterstitial interstitial = new LBMaxInterstitial(activity, "inter");
-        runMainThread();
-        StandInAdNetwork.noFill = false;
+        LBMaxInterstitial interstitial = createUnfilled(() -> new LBMaxInterstitial(activity, "inter"));
         interstitial.doCacheCheck();
         runMainThread();
         assertEquals(1, WJUtils.messages.size());

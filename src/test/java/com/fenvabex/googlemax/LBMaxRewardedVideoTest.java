@@ -25,12 +25,9 @@ public class LBMaxRewardedVideoTest extends AdTestBase
     @Test
     public void loadsOnCreationAndRetriesAfterAFailure()
     {
-        StandInAdNetwork.noFill = true;
-        LBMaxRewardedVideo video = new LBMaxRewardedVideo(activity, "video");
-        runMainThread();
+        LBMaxRewardedVideo video = createUnfilled(() -> new LBMaxRewardedVideo(activity, "video"));
         assertEquals(Collections.singletonList(FAILED), WJUtils.messages);
 
-        StandInAdNetwork.noFill = false;
         waitRetryDelay();
         assertEquals(Arrays.asList(FAILED, LOADED), WJUtils.messages);
         assertTrue(video.isRewardedAdReady());
@@ -55,10 +52,7 @@ public class LBMaxRewardedVideoTest extends AdTestBase
     @Test
     public void notReadyShowsNothingAndAFailedDisplayClosesAndLoads()
     {
-        StandInAdNetwork.noFill = true;
-        LBMaxRewardedVideo video = new LBMaxRewardedVideo(activity, "video");
-        runMainThread();
-        StandInAdNetwork.noFill = false;
+        LBMaxRewardedVideo video = createUnfilled(() -> new LBMaxRewardedVideo(activity, "video"));
         video.showRewardedAd();
         runMainThread();
         assertEquals(Collections.singletonList(FAILED), WJUtils.messages);
@@ -71,10 +65,7 @@ public class LBMaxRewardedVideoTest extends AdTestBase
     @Test
     public void cacheCheckDestroyAndClick()
     {
-        StandInAdNetwork.noFill = true;
-        LBMaxRewardedVideo video = new LBMaxRewardedVideo(activity, "video");
-        runMainThread();
-        StandInAdNetwork.noFill = false;
+        LBMaxRewardedVideo video = createUnfilled(() -> new LBMaxRewardedVideo(activity, "video"));
         video.doCacheCheck();
         runMainThread();
         assertEquals(1, WJUtils.messages.size());
