@@ -181,8 +181,10 @@ public class LBMaxMREC extends AbstractRetryableAd implements MaxAdViewAdListene
     @Override
     public void destroyFeedListAd()
     {
+        cancelRetry();
         if (mrecView != null)
         {
+            AdsUtils.getSDKViewFrame().removeView(mrecView);
             mrecView.destroy();
         }
     }

@@ -176,6 +176,7 @@ public class LBMaxRewardedVideo extends AbstractRetryableAd implements MaxReward
 
     @Override
     public void destroyRewardedAd() {
+        cancelRetry();
         if (rewardedVideo != null)
         {
             rewardedVideo.destroy();

@@ -62,9 +62,10 @@ public class LBMaxMRECTest extends AdTestBase
         assertEquals(View.GONE, view().getVisibility());
         assertFalse(view().isAutoRefreshRunning());
 
-        view().performClick();
+        MaxAdView view = view();
+        view.performClick();
         mrec.destroyFeedListAd();
-        view().performClick();
+        view.performClick();
         assertEquals(Collections.singletonList(CLICKED), WJUtils.messages);
     }
 }
