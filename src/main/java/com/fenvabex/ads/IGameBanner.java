@@ -5,7 +5,7 @@ package com.fenvabex.ads;
  */
 public interface IGameBanner
 {
-    void setCDCalculator(CDCalculator cDCalculator);
+    void setCDCalculator(CDCalculator calculator);
 
     /**
      * @param param comma-separated, the third field is the position (-1 top, -2 bottom)

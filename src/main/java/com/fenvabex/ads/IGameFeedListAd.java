@@ -6,9 +6,9 @@ package com.fenvabex.ads;
 public interface IGameFeedListAd
 {
     /**
-     * @param iPos "x ratio|||y ratio" of the screen
+     * @param pos "x ratio|||y ratio" of the screen
      */
-    void showFeedListAd(String iPos);
+    void showFeedListAd(String pos);
 
     void hideFeedListAd();
 

@@ -97,7 +97,7 @@ public class LBMaxBanner extends AbstractRetryableAd implements MaxAdViewAdListe
 
     
     @Override
-    public void setCDCalculator(CDCalculator cDCalculator) {
+    public void setCDCalculator(CDCalculator calculator) {
     }
 
     @Override

@@ -47,10 +47,10 @@ public class LBMaxMREC extends AbstractRetryableAd implements MaxAdViewAdListene
         int width = dip2px(mActivity, 300);
         int height = dip2px(mActivity, 250);
 
-        RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(width, height);
 
         // Added to the frame at once, so it is already attached before the first show.
-        AdsUtils.getSDKViewFrame().addView(mrecView, rl2);
+        AdsUtils.getSDKViewFrame().addView(mrecView, rl);
 
         // Refresh is stopped while hidden, so no ads refresh offscreen.
         mrecView.setVisibility(View.GONE);
@@ -123,20 +123,20 @@ public class LBMaxMREC extends AbstractRetryableAd implements MaxAdViewAdListene
      * 显示MREC广告，参数为 "x比例|||y比例"，水平方向始终居中
      */
     @Override
-    public void showFeedListAd(String iPos)
+    public void showFeedListAd(String pos)
     {
         if (mrecView == null)
             return;
 
-        LBMaxUtil.maxLogDebug("Show MREC Ad with Param : " + iPos);
+        LBMaxUtil.maxLogDebug("Show MREC Ad with Param : " + pos);
 
         // The separator is three pipes, escaped because split takes a regex; a missing second
         // field throws.
-        String[] firstSplits = iPos.split("\\|\\|\\|");
+        String[] firstSplits = pos.split("\\|\\|\\|");
         // The x ratio is parsed, which rejects a malformed value, but not used; the ad is always
         // centred horizontally.
         Float.parseFloat(firstSplits[0]);
-        float y_ratio = Float.parseFloat(firstSplits[1]);
+        float yRatio = Float.parseFloat(firstSplits[1]);
 
         DisplayMetrics dm = new DisplayMetrics();
         // Real metrics include system bars, so the ratio is taken from the full screen height.
@@ -152,9 +152,9 @@ public class LBMaxMREC extends AbstractRetryableAd implements MaxAdViewAdListene
         int adWidth = dip2px(mActivity, 300);
         int adHeight = dip2px(mActivity, 250);
         int posX = (int)(dm.widthPixels * 0.5 - adWidth / 2);
-        // y_ratio places the ad centre; at 0.5 on 1920 px with a 656 px height, posY = 960 - 328 =
+        // yRatio places the ad centre; at 0.5 on 1920 px with a 656 px height, posY = 960 - 328 =
         // 632.
-        int posY = (int)(dm.heightPixels * y_ratio - adHeight / 2);
+        int posY = (int)(dm.heightPixels * yRatio - adHeight / 2);
 
         // The cast holds because the view was added with RelativeLayout params in the constructor.
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) mrecView.getLayoutParams();
