@@ -224,7 +224,7 @@ public class LBMaxBanner extends AbstractRetryableAd implements MaxAdViewAdListe
 
             // The banner is added to the container on creation only; adding it a second time would
             // throw because it already has a parent.
-            RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bannerViewContainer.addView(bannerView, rl);
         }
 
@@ -385,6 +385,6 @@ public class LBMaxBanner extends AbstractRetryableAd implements MaxAdViewAdListe
 
     private String getDeviceModel()
     {
-        return android.os.Build.MODEL;
+        return Build.MODEL;
     }
 }

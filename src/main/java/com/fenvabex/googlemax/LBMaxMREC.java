@@ -70,7 +70,7 @@ public class LBMaxMREC extends AbstractRetryableAd implements MaxAdViewAdListene
 
     @Override
     public void onAdExpanded(final MaxAd ad) {
-        LBMaxUtil.maxLogDebug("MREC Ad Expaneded.");
+        LBMaxUtil.maxLogDebug("MREC Ad Expanded.");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LBMaxMREC extends AbstractRetryableAd implements MaxAdViewAdListene
     @Override
     public void onAdHidden(final MaxAd ad)
     {
-        LBMaxUtil.maxLogDebug("MREC  Ad Hidden.");
+        LBMaxUtil.maxLogDebug("MREC Ad Hidden.");
     }
 
     @Override
@@ -140,7 +140,7 @@ public class LBMaxMREC extends AbstractRetryableAd implements MaxAdViewAdListene
 
         DisplayMetrics dm = new DisplayMetrics();
         // Real metrics include system bars, so the ratio is taken from the full screen height.
-        if (Build.VERSION.SDK_INT > 16)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
         {
             mActivity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         }

@@ -166,7 +166,7 @@ public class LBMaxRewardedVideo extends AbstractRetryableAd implements MaxReward
             // Unlike the interstitial, no reload is started here; loading is left to the retry
             // task and doCacheCheck.
             LBMaxUtil.maxLogDebug("Rewarded Video Not Ready.");
-                }
+        }
     }
 
     @Override
